@@ -27,8 +27,6 @@ public class FetchPokemonTask implements  Runnable{
     }
     @Override
     public void run() {
-        // Any failure, including a login or network error, is only printed, and the handler then
-        // gets no message at all.
         try {
             PokemonGo go = new PokemonGo(authInfo, okHttpClient);
             go.setLatitude(lat);
@@ -41,6 +39,7 @@ public class FetchPokemonTask implements  Runnable{
             message.sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
+            handler.obtainMessage(1, e).sendToTarget();
         }
     }
 }

@@ -101,6 +101,7 @@ public class FetchPokemons2 extends AsyncTask<String, String, PokemonJson> {
             return pokemonJson;
         } catch (Exception e) {
             e.printStackTrace();
+            publishProgress("Scan seems to have failed, please try again");
         }
         return null;
     }

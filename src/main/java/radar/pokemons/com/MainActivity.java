@@ -28,6 +28,10 @@ public class MainActivity extends Activity implements FetchPokemons2.FetchPokemo
     }).build();
 
     private final Handler handler = new Handler(Looper.getMainLooper(), message -> {
+        if (message.what == 1) {
+            showMessage("Nearby failed, please try again");
+            return true;
+        }
         String text = "";
         for (CatchablePokemon pokemon : (List<CatchablePokemon>) message.obj) {
             text += pokemon.getPokemonId() + " at " + pokemon.getLatitude() + ", " + pokemon.getLongitude() + "\n";
