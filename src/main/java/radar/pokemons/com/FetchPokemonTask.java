@@ -3,7 +3,6 @@ package radar.pokemons.com;
 import POGOProtos.Networking.Envelopes.RequestEnvelopeOuterClass;
 
 import android.os.Handler;
-import android.os.Message;
 
 import com.pokegoapi.api.PokemonGo;
 import com.pokegoapi.api.map.Pokemon.CatchablePokemon;
@@ -35,8 +34,7 @@ public class FetchPokemonTask implements  Runnable{
             List<CatchablePokemon> pokemons = go.getMap().getCatchablePokemon();
             // Message code 0 carries the pokemon list as obj and is delivered on the handler's own
             // thread.
-            Message message = handler.obtainMessage(0, pokemons);
-            message.sendToTarget();
+            handler.obtainMessage(0, pokemons).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
             handler.obtainMessage(1, e).sendToTarget();
