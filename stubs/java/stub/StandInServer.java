@@ -1,5 +1,5 @@
 // Stand-in for the scan service and the game server, which cannot be had: answers with its spawn
-// points near the point asked. Alone: java stubs/java/stub/StandInServer.java PORT
+// points near the point asked.
 package stub;
 
 import com.sun.net.httpserver.HttpServer;
@@ -38,9 +38,5 @@ public class StandInServer {
         });
         server.start();
         return server;
-    }
-
-    public static void main(String[] args) throws Exception {
-        start(Integer.parseInt(args[0]));
     }
 }
